@@ -639,6 +639,7 @@ public final class R {
         public static final int un_install_tips = 2131821037;
         public static final int upgrade_downloading = 2131821038;
         public static final int upgrade_now = 2131821039;
+        public static final int tv_not_permission = 2131821042;
         public static final int version = 2131821040;
         public static final int video = 2131821041;
 

@@ -253,7 +253,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 打开图片选择器
      */
-    private fun openImagePicker() {
+    internal fun openImagePicker() {
         // Without an attached host activity, the result launcher cannot start the picker.
         if (!isAdded) {
             Toast.makeText(requireContext(), "Fragment 未附加", Toast.LENGTH_SHORT).show()
@@ -363,12 +363,12 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         stickerView.setStickerResource(resourceId)
         
         // 设置贴纸选中回调
-        stickerView.setOnSelectedListener {
+        stickerView.onSelectedListener = {
             selectSticker(stickerView)
         }
         
         // 设置删除回调
-        stickerView.setOnDeleteListener {
+        stickerView.onDeleteListener = {
             removeSticker(stickerView)
         }
         
@@ -448,7 +448,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
      */
     private fun removeSticker(stickerView: DraggableStickerView) {
         // 记录删除贴纸操作
-        val resourceId = stickerView.getStickerResourceId()
+        val resourceId = stickerView.stickerResourceId
         val x = stickerView.x
         val y = stickerView.y
         recordAction(Action.RemoveSticker(stickerView, resourceId, x, y))
@@ -1813,7 +1813,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
       /**
      * 保存图片到相册
      */
-    private fun saveImage() {
+    internal fun saveImage() {
         // 显示加载提示
         Toast.makeText(requireContext(), "正在保存图片...", Toast.LENGTH_SHORT).show()
         
@@ -1860,7 +1860,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 获取原始图片的 Bitmap
      */
-    private suspend fun getOriginalImageBitmap(): android.graphics.Bitmap? = withContext(Dispatchers.IO) {
+    internal suspend fun getOriginalImageBitmap(): android.graphics.Bitmap? = withContext(Dispatchers.IO) {
         try {
             currentImageUri?.let { uri ->
                 val inputStream = requireContext().contentResolver.openInputStream(uri)
@@ -1912,7 +1912,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         // 绘制所有贴纸
         stickerList.forEach { stickerView ->
-            val resourceId = stickerView.getStickerResourceId()
+            val resourceId = stickerView.stickerResourceId
             if (resourceId != 0) {
                 val stickerDrawable = ContextCompat.getDrawable(requireContext(), resourceId)
                 if (stickerDrawable != null) {
@@ -2043,7 +2043,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 保存 Bitmap 到相册
      */
-    private suspend fun saveBitmapToGallery(bitmap: android.graphics.Bitmap): Boolean = withContext(Dispatchers.IO) {
+    internal suspend fun saveBitmapToGallery(bitmap: android.graphics.Bitmap): Boolean = withContext(Dispatchers.IO) {
         try {
             // The file name has one-second resolution, so two saves in the same second produce the
             // same display name.

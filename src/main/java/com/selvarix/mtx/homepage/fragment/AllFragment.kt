@@ -508,6 +508,13 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
         stopBannerAutoScroll()
     }
 
+    // Compile-only skeletons (foundation): the home developer writes these.
+    private fun loadBannerDate() {}
+
+    private fun loadRecommendDate() {}
+
+    private fun loadLatestUpdateData() {}
+
     override fun initData() {
 
     }
