@@ -85,7 +85,7 @@ class HistoryAdapter(
                     }
                 } else {
                     // 章节编号不是数字
-                    tvChapter.text = item.lastReadChapter + "1"
+                    tvChapter.text = item.lastReadChapter
                     // Non-numeric chapter text also gets the fixed half bar.
                     progressBar.progress = 50
                 }

@@ -3,6 +3,7 @@ package com.selvarix.mtx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,9 +16,36 @@ import com.selvarix.mtx.R;
 import com.selvarix.mtx.base.BaseViewModel;
 
 /**
- * Binding for activity_reader; it holds the views tvReaderTitle and the bindable model m.
+ * Binding for activity_reader; it holds the views hintDown, hintLeft, hintRight, hintUp, ivBack, ivChapter, ivReaderPage, tvChapterNumber, tvPageInfo, tvReaderTitle and the bindable model m.
  */
 public abstract class ActivityReaderBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView hintDown;
+
+  @NonNull
+  public final ImageView hintLeft;
+
+  @NonNull
+  public final ImageView hintRight;
+
+  @NonNull
+  public final ImageView hintUp;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivChapter;
+
+  @NonNull
+  public final ImageView ivReaderPage;
+
+  @NonNull
+  public final TextView tvChapterNumber;
+
+  @NonNull
+  public final TextView tvPageInfo;
+
   @NonNull
   public final TextView tvReaderTitle;
 
@@ -25,8 +53,26 @@ public abstract class ActivityReaderBinding extends ViewDataBinding {
   protected BaseViewModel mM;
 
   protected ActivityReaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView hintDown,
+      ImageView hintLeft,
+      ImageView hintRight,
+      ImageView hintUp,
+      ImageView ivBack,
+      ImageView ivChapter,
+      ImageView ivReaderPage,
+      TextView tvChapterNumber,
+      TextView tvPageInfo,
       TextView tvReaderTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.hintDown = hintDown;
+    this.hintLeft = hintLeft;
+    this.hintRight = hintRight;
+    this.hintUp = hintUp;
+    this.ivBack = ivBack;
+    this.ivChapter = ivChapter;
+    this.ivReaderPage = ivReaderPage;
+    this.tvChapterNumber = tvChapterNumber;
+    this.tvPageInfo = tvPageInfo;
     this.tvReaderTitle = tvReaderTitle;
   }
 

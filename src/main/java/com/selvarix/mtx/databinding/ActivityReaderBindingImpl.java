@@ -16,17 +16,35 @@ public class ActivityReaderBindingImpl extends ActivityReaderBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_reader_title, 1);
+        sViewsWithIds.put(R.id.iv_reader_page, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_reader_title, 3);
+        sViewsWithIds.put(R.id.tv_chapter_number, 4);
+        sViewsWithIds.put(R.id.hint_up, 5);
+        sViewsWithIds.put(R.id.hint_down, 6);
+        sViewsWithIds.put(R.id.hint_left, 7);
+        sViewsWithIds.put(R.id.hint_right, 8);
+        sViewsWithIds.put(R.id.iv_chapter, 9);
+        sViewsWithIds.put(R.id.tv_page_info, 10);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public ActivityReaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityReaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
