@@ -34,6 +34,8 @@ src = ''.join(open(p, encoding='utf-8').read() for p in glob.glob('src/main/java
 defined = set()
 layout_ids = set()
 for path in glob.glob('src/main/res/*/*') + glob.glob('target/aar/*/res/*/*'):
+    if path.endswith('values/public.xml'):
+        continue
     folder = os.path.basename(os.path.dirname(path)).split('-')[0]
     name = os.path.basename(path).split('.')[0]
     if folder == 'values':
