@@ -13,6 +13,8 @@ import com.selvarix.mtx.homepage.BannerViewPagerAdapter
 import com.selvarix.mtx.homepage.ComicDetailActivity
 import com.selvarix.mtx.homepage.RecommendBookAdapter
 import com.selvarix.mtx.homepage.bean.BookItemBean
+import com.selvarix.mtx.homepage.fetchSeriesList
+import com.selvarix.mtx.splash.SerialConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -227,7 +229,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 获取推荐书籍封面URL
      */
     private fun getRecommendSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl = "https://comics-api.example/api/v1/series/${seriesId}/thumbnail"
+        val thumbnailUrl = "${SerialConfig.apiBaseUrl}/api/v1/series/${seriesId}/thumbnail"
 
         Log.d("HomePageFragment", "设置推荐封面URL: $thumbnailUrl for seriesId: $seriesId")
 
@@ -305,7 +307,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 获取series封面URL
      */
     private fun getSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl = "https://comics-api.example/api/v1/series/${seriesId}/thumbnail"
+        val thumbnailUrl = "${SerialConfig.apiBaseUrl}/api/v1/series/${seriesId}/thumbnail"
 
         Log.d("HomePageFragment", "设置封面URL: $thumbnailUrl for seriesId: $seriesId")
 
@@ -475,7 +477,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 获取最新更新series封面URL
      */
     private fun getLatestUpdateSeriesThumbnail(seriesId: String) {
-        val thumbnailUrl = "https://comics-api.example/api/v1/series/${seriesId}/thumbnail"
+        val thumbnailUrl = "${SerialConfig.apiBaseUrl}/api/v1/series/${seriesId}/thumbnail"
 
         Log.d("AllFragment", "设置最新更新封面URL: $thumbnailUrl for seriesId: $seriesId")
 
@@ -508,12 +510,65 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
         stopBannerAutoScroll()
     }
 
-    // Compile-only skeletons (foundation): the home developer writes these.
-    private fun loadBannerDate() {}
+    /**
+     * 调用API获取轮播图数据：最新更新列表的前3个系列
+     */
+    private suspend fun loadBannerDate() {
+        try {
+            val series = fetchSeriesList("/api/v1/series/latest").take(3)
+            // 列表与适配器只在主线程修改
+            withContext(Dispatchers.Main) {
+                // 视图已销毁时不再启动轮播（onDestroyView 已停止旧的轮播）
+                if (view == null) return@withContext
+                bannerBooks.clear()
+                bannerBooks.addAll(series)
+                bannerAdapter.notifyDataSetChanged()
+                bannerBooks.forEach { getSeriesThumbnail(it.id) }
+                currentBannerIndex = 0
+                updateIndicator(currentBannerIndex)
+                startBannerAutoScroll()
+            }
+        } catch (e: Exception) {
+            Log.e("AllFragment", "获取轮播图数据失败: ${e.message}")
+        }
+    }
 
-    private fun loadRecommendDate() {}
+    /**
+     * 调用API获取火热推荐数据：全部系列作为推荐池，随机展示6条
+     */
+    private suspend fun loadRecommendDate() {
+        try {
+            val series = fetchSeriesList("/api/v1/series")
+            withContext(Dispatchers.Main) {
+                recommendBooks.clear()
+                recommendBooks.addAll(series)
+                recommendBooks.forEach { getRecommendSeriesThumbnail(it.id) }
+                refreshRandomRecommendBooks()
+            }
+        } catch (e: Exception) {
+            Log.e("AllFragment", "获取推荐数据失败: ${e.message}")
+        }
+    }
 
-    private fun loadLatestUpdateData() {}
+    /**
+     * 调用API获取最新更新数据：最新列表作为数据池，随机展示6条；请求失败时改用本地数据
+     */
+    private suspend fun loadLatestUpdateData() {
+        try {
+            val series = fetchSeriesList("/api/v1/series/latest")
+            withContext(Dispatchers.Main) {
+                latestUpdateBooks.clear()
+                latestUpdateBooks.addAll(series)
+                latestUpdateBooks.forEach { getLatestUpdateSeriesThumbnail(it.id) }
+                refreshRandomLatestUpdateBooks()
+            }
+        } catch (e: Exception) {
+            Log.e("AllFragment", "获取最新更新数据失败，使用本地数据: ${e.message}")
+            withContext(Dispatchers.Main) {
+                loadLocalLatestUpdateData()
+            }
+        }
+    }
 
     override fun initData() {
 
