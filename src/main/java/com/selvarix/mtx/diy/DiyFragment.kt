@@ -455,12 +455,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         if (selectedSticker == stickerView) {
             selectedSticker = null
+            stickerView.isSelected = false  // 撤销/重做加回时不带着选中状态
         }
         stickerList.remove(stickerView)
         binding.flStickerContainer.removeView(stickerView)
         
-        // 如果没有贴纸了，隐藏容器
-        if (stickerList.isEmpty()) {
+        // 如果没有贴纸和文字了，隐藏容器
+        if (stickerList.isEmpty() && textList.isEmpty()) {
             binding.flStickerContainer.visibility = View.GONE
         }
     }
@@ -666,6 +667,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     private fun performRemoveSticker(stickerView: DraggableStickerView) {
         if (selectedSticker == stickerView) {
             selectedSticker = null
+            stickerView.isSelected = false  // 撤销/重做加回时不带着选中状态
         }
         stickerList.remove(stickerView)
         
@@ -673,8 +675,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             binding.flStickerContainer.removeView(stickerView)
         }
         
-        // The container is hidden only when neither stickers nor texts remain. Compare
-        // removeSticker, which checks stickers alone.
+        // The container is hidden only when neither stickers nor texts remain.
         if (stickerList.isEmpty() && textList.isEmpty()) {
             binding.flStickerContainer.visibility = View.GONE
         }
@@ -722,6 +723,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     private fun performRemoveText(text: DraggableTextView) {
         if (selectedText == text) {
             selectedText = null
+            text.isSelected = false  // 撤销/重做加回时不带着选中状态
         }
         if (previewText == text) {
             previewText = null
@@ -892,8 +894,10 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                     // 如果没有预览文字，创建新的文字控件
                     addTextToImage(text)
                 }
-                // 清空输入框并隐藏键盘
+                // 清空输入框并隐藏键盘（使用标志，避免监听器把空文字写回刚固定的文字）
+                isUpdatingEditText = true
                 binding.etTextContent.setText("")
+                isUpdatingEditText = false
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(binding.etTextContent.windowToken, 0)
                 true
@@ -1228,6 +1232,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         if (selectedText == textView) {
             selectedText = null
+            textView.isSelected = false  // 撤销/重做加回时不带着选中状态
         }
         if (previewText == textView) {
             previewText = null
@@ -1981,12 +1986,17 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         // canvas origin again.
         canvas.save()
         canvas.translate(x, y)
+        // DraggableTextView draws its text inset by the bubble padding (when shown) and half the
+        // stroke, so the saved text sits where the editor shows it.
+        val inset = (if (textView.getBubbleEnabled()) textView.getBubblePadding() else 0f) + textView.getStrokeWidth() / 2
+        canvas.translate(inset * scaleX, inset * scaleX)
         
         val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
         // Text size, bubble padding, corner radius and stroke width are all scaled by scaleX only.
         // This keeps glyphs undistorted even when scaleX and scaleY differ slightly.
         paint.textSize = textView.getTextSize() * scaleX
         paint.color = textView.getTextColor()
+        paint.letterSpacing = textView.getTextSpacing()
         
         val bounds = android.graphics.Rect()
         paint.getTextBounds(textView.getText(), 0, textView.getText().length, bounds)
@@ -2006,14 +2016,15 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             
             val bubblePadding = textView.getBubblePadding() * scaleX
             // The bubble is built from the same text bounds, measured relative to the baseline,
-            // and expanded by the padding on every side. It is drawn before the stroke and the
-            // fill so that the text sits on top of it.
+            // and expanded by the padding on every side, then moved to the baseline the text is
+            // drawn at. It is drawn before the stroke and the fill so that the text sits on top of it.
             val left = bounds.left.toFloat() - bubblePadding
             val top = bounds.top.toFloat() - bubblePadding
             val right = bounds.right.toFloat() + bubblePadding
             val bottom = bounds.bottom.toFloat() + bubblePadding
             
             val rect = android.graphics.RectF(left, top, right, bottom)
+            rect.offset(textX, textY)
             canvas.drawRoundRect(
                 rect,
                 textView.getBubbleCornerRadius() * scaleX,
@@ -2029,6 +2040,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             strokePaint.style = android.graphics.Paint.Style.STROKE
             strokePaint.strokeWidth = textView.getStrokeWidth() * scaleX
             strokePaint.color = textView.getStrokeColor()
+            strokePaint.letterSpacing = textView.getTextSpacing()
             // The stroke is drawn first and the fill on top of it, so the inner half of the stroke
             // is covered and only an outline shows.
             canvas.drawText(textView.getText(), textX, textY, strokePaint)

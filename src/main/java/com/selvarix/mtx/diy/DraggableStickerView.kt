@@ -154,8 +154,8 @@ class DraggableStickerView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 when (touchMode) {
                     TouchMode.DRAG -> {
-                        // Offsets are view-local, and the view moves with the finger, so the delta
-                        // comes from the previous event.
+                        // Offsets are view-local, and the view moves with the finger, so the finger
+                        // stays at the press point in view coordinates: the delta is taken from there.
                         val dx = event.x - lastTouchX
                         val dy = event.y - lastTouchY
 
@@ -170,17 +170,14 @@ class DraggableStickerView @JvmOverloads constructor(
                         val minX = 0f
                         val minY = 0f
                         // Keeps the sticker fully inside the parent. If the parent is narrower
-                        // than the sticker, max falls below min and coerceIn throws.
-                        val maxX = parentWidth - width
-                        val maxY = parentHeight - height
+                        // than the sticker, max stays at min and the sticker keeps to the top/left.
+                        val maxX = (parentWidth - width).coerceAtLeast(minX)
+                        val maxY = (parentHeight - height).coerceAtLeast(minY)
 
                         x = newX.coerceIn(minX, maxX)
                         y = newY.coerceIn(minY, maxY)
 
                         isDragging = true
-                        // Updated only in DRAG mode, so the next delta is taken from this point.
-                        lastTouchX = event.x
-                        lastTouchY = event.y
                     }
 
                     else -> {
