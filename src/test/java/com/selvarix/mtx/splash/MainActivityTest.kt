@@ -34,9 +34,12 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.shownPage() is HomePageFragment)
 
-        tabs.getTabAt(3)!!.view.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(activity.shownPage() is MineFragment)
+        listOf(ClassFragment::class.java, DiyFragment::class.java, MineFragment::class.java).forEachIndexed { i, page ->
+            tabs.getTabAt(i + 1)!!.view.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(page, activity.shownPage()?.javaClass)
+            assertTrue(tabs.getTabAt(i + 1)!!.isSelected)
+        }
 
         MainActivity.switchToTab(0)
         ShadowLooper.idleMainLooper()
