@@ -3,7 +3,6 @@ package com.selvarix.mtx.homepage
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -13,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selvarix.mtx.R
 import com.selvarix.mtx.base.throttleClick
-import com.selvarix.mtx.collect.ChapterInfo
 import com.selvarix.mtx.databinding.ActivityComicDetailBinding
 import com.selvarix.mtx.homepage.bean.BookBean
 import com.selvarix.mtx.homepage.bean.BookItemBean
@@ -22,8 +20,6 @@ import com.selvarix.mtx.utils.ImageLoadUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * 漫画详情页：封面、名称、简介、章节网格，收藏与开始阅读。
@@ -38,9 +34,6 @@ class ComicDetailActivity : AppCompatActivity() {
             context.startActivity(Intent(context, ComicDetailActivity::class.java).putExtra(EXTRA_BOOK, book))
         }
     }
-
-    /** 章节接口返回的分页结构 {"content":[...]} */
-    private data class BookPage(val content: List<BookBean>? = null)
 
     private lateinit var binding: ActivityComicDetailBinding
     private lateinit var book: BookItemBean
@@ -89,7 +82,7 @@ class ComicDetailActivity : AppCompatActivity() {
     /** 在IO线程拉取章节列表，回到主线程排序展示 */
     private fun loadChapters() {
         lifecycleScope.launch {
-            val books = withContext(Dispatchers.IO) { fetchChapters(book.id) }
+            val books = withContext(Dispatchers.IO) { fetchSeriesBookList(book.id, 0, 2000) }
             if (books.isEmpty()) {
                 Toast.makeText(this@ComicDetailActivity, "暂无章节或加载失败", Toast.LENGTH_SHORT).show()
                 return@launch
@@ -97,37 +90,8 @@ class ComicDetailActivity : AppCompatActivity() {
             chapterList.addAll(books.sortedWith(ChapterNumberComparator()))
             binding.rvChapterList.adapter?.notifyDataSetChanged()
             binding.tvChapterCount.text = "共 ${chapterList.size} 话"
-            cacheChapterList()
+            cacheChapterList(book.id, chapterList)
         }
-    }
-
-    /** GET /api/v1/series/{id}/books；请求或解析失败时返回空列表 */
-    private fun fetchChapters(seriesId: String): List<BookBean> {
-        return try {
-            val request = Request.Builder()
-                .url("${SerialConfig.apiBaseUrl}/api/v1/series/$seriesId/books")
-                .addHeader("Accept", "application/json")
-                .addHeader("X-API-Key", "YOUR_API_KEY")
-                .build()
-            OkHttpClient().newCall(request).execute().use { response ->
-                if (!response.isSuccessful) {
-                    Log.e("ComicDetailActivity", "获取章节失败: ${response.code}")
-                    emptyList()
-                } else {
-                    gson.fromJson(response.body?.string(), BookPage::class.java)?.content ?: emptyList()
-                }
-            }
-        } catch (e: Exception) {
-            Log.e("ComicDetailActivity", "获取章节异常", e)
-            emptyList()
-        }
-    }
-
-    /** 缓存章节列表（id、话数），书架据此显示阅读进度 */
-    private fun cacheChapterList() {
-        val chapters = chapterList.map { ChapterInfo(it.id, it.number) }
-        getSharedPreferences("chapter_list_cache", Context.MODE_PRIVATE).edit()
-            .putString("series_${book.id}", gson.toJson(chapters)).apply()
     }
 
     private fun loadFavList(): MutableList<BookItemBean> {
