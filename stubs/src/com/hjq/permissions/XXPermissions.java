@@ -2,8 +2,10 @@
 // platform's real permission state and shows no system dialog of its own.
 package com.hjq.permissions;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -26,11 +28,25 @@ public final class XXPermissions {
 
     public static boolean isGranted(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!isGranted(context, permission)) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * Adapts a permission to the running Android version: storage writes need none from Android 11
+     * on (scoped storage), and before Android 13 reading images is READ_EXTERNAL_STORAGE.
+     */
+    private static boolean isGranted(Context context, String permission) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return true;
+        }
+        if (Manifest.permission.READ_MEDIA_IMAGES.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public XXPermissions permission(List<String> permissions) {
@@ -43,7 +59,7 @@ public final class XXPermissions {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (isGranted(context, List.of(permission)) ? granted : denied).add(permission);
+            (isGranted(context, permission) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
