@@ -1,11 +1,14 @@
 package com.selvarix.mtx.diy
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -21,7 +24,6 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -30,15 +32,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
 class DiyFragmentTest {
 
-    private val pictureUri = Uri.parse("content://com.selvarix.mtx.test/picture.png")
     private val cream = Color.rgb(255, 248, 225)
 
     private lateinit var activity: AppCompatActivity
@@ -87,26 +90,86 @@ class DiyFragmentTest {
     private fun near(pixel: Int, expected: Int) = abs(Color.red(pixel) - Color.red(expected)) < 40 &&
         abs(Color.green(pixel) - Color.green(expected)) < 40 && abs(Color.blue(pixel) - Color.blue(expected)) < 40
 
-    @Test
-    fun pickEditUndoRedoDeleteAndSave() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(cream) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        start()
-        val resolver = shadowOf(activity.contentResolver)
-        resolver.registerInputStreamSupplier(pictureUri) { ByteArrayInputStream(png) }
-        val b = fragment.binding
+    private fun picture(width: Int, height: Int) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(cream) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
 
-        // 选择图片：系统选择器 image/*，结果经 Activity 的结果通道回到 Fragment
-        b.btnSelectPicture.performClick()
+    /** Answers the platform's permission prompt as the user would, then the platform hands back the result. */
+    private fun answerPermissionRequest(allow: Boolean) {
+        idle()
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(request.requestCode, prompt.requestCode)
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { answer })
+        idle()
+    }
+
+    /** The system image picker is open; it hands back the picture, which then shows. */
+    private fun pick(uri: Uri, png: ByteArray) {
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         assertEquals("image/*", picker.intent.type)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pictureUri))
-        waitFor("picture shown") { b.ivSelectedImage.drawable != null && b.ivSelectedImage.height > 0 }
-        assertEquals(View.GONE, b.ivUploadPlaceholder.visibility)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val image = fragment.binding.ivSelectedImage
+        waitFor("picture shown") { image.drawable != null && image.height > 0 && !image.isLayoutRequested }
+        assertEquals(View.GONE, fragment.binding.ivUploadPlaceholder.visibility)
+    }
+
+    private fun save(): Bitmap {
+        val out = ByteArrayOutputStream()
+        val resolver = shadowOf(activity.contentResolver)
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/${resolver.insertStatements.size + 1}"), out)
+        clickAgain(fragment.binding.tvSave)
+        assertEquals("正在保存图片...", ShadowToast.getTextOfLatestToast())
+        waitFor("saved toast") { ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
+        val values = resolver.insertStatements.last().contentValues
+        assertEquals("Pictures/DIY", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+    }
+
+    private fun inkBounds(bitmap: Bitmap, ink: Int): Rect {
+        val bounds = Rect(bitmap.width, bitmap.height, 0, 0)
+        for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
+            if (near(bitmap.getPixel(x, y), ink)) bounds.union(x, y, x + 1, y + 1)
+        }
+        return bounds
+    }
+
+    /** The view's ink lies in the saved picture, unsqueezed, where the editor shows it on the picture. */
+    private fun assertSavedWhereShown(saved: Bitmap, view: View, ink: Int) {
+        val image = fragment.binding.ivSelectedImage
+        val shown = RectF(image.drawable.bounds).also { image.imageMatrix.mapRect(it) }
+        val imageAt = IntArray(2).also { image.getLocationInWindow(it) }
+        val viewAt = IntArray(2).also { view.getLocationInWindow(it) }
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val expected = RectF(inkBounds(drawn, ink))
+        expected.offset(viewAt[0] - imageAt[0] - image.paddingLeft - shown.left, viewAt[1] - imageAt[1] - image.paddingTop - shown.top)
+        val scale = saved.width / shown.width()
+        val actual = inkBounds(saved, ink)
+        val message = "ink at $actual, shown at $expected × $scale"
+        assertEquals(message, expected.left * scale, actual.left.toFloat(), 4f)
+        assertEquals(message, expected.top * scale, actual.top.toFloat(), 4f)
+        assertEquals(message, expected.right * scale, actual.right.toFloat(), 4f)
+        assertEquals(message, expected.bottom * scale, actual.bottom.toFloat(), 4f)
+    }
+
+    @Test
+    fun pickEditUndoRedoDeleteAndSave() {
+        start()
+        val b = fragment.binding
+
+        // 选择图片：先弹说明框，去授权后系统询问，允许后打开系统选择器 image/*，结果经 Activity 的结果通道回到 Fragment
+        b.btnSelectPicture.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.action).performClick()
+        answerPermissionRequest(allow = true)
+        pick(Uri.parse("content://com.selvarix.mtx.test/landscape.png"), picture(640, 480))
 
         // 贴纸加在容器中心并被选中
         b.ivSticker1.performClick()
@@ -161,26 +224,30 @@ class DiyFragmentTest {
         assertTrue(stickers().isEmpty())
         assertEquals(View.VISIBLE, container.visibility)
 
-        // 保存：原图尺寸的 JPEG 写入 MediaStore 的 Pictures/DIY
-        val out = ByteArrayOutputStream()
-        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
-        b.tvSave.performClick()
-        assertEquals("正在保存图片...", ShadowToast.getTextOfLatestToast())
-        waitFor("saved toast") { ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
-        val values = resolver.insertStatements.single().contentValues
-        assertEquals("Pictures/DIY", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
-        val saved = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
-        assertNotNull(saved)
+        // 保存：原图尺寸的 JPEG 写入 MediaStore 的 Pictures/DIY，文字与气泡在编辑时显示的位置
+        val saved = save()
         assertEquals(640, saved.width)
         assertEquals(480, saved.height)
         val pixels = IntArray(640 * 480).also { saved.getPixels(it, 0, 640, 0, 0, 640, 480) }
         assertTrue("text colour in the saved picture", pixels.any { near(it, color(R.color.diy_teal)) })
-        // The bubble lies behind the text where the editor shows it: just below the glyphs, inside its padding.
-        val scale = 640f / b.ivSelectedImage.width
-        val bx = ((text.x + text.width / 2f) * scale).toInt()
-        val by = ((text.y + text.height - text.getBubblePadding() / 2) * scale).toInt()
-        assertTrue("bubble below the text", near(saved.getPixel(bx, by), color(R.color.diy_pink)))
+        assertSavedWhereShown(saved, text, color(R.color.diy_pink))
+
+        // 已授权：再次选择图片直接打开选择器。竖长图缩在图片区内，贴纸栏、文字面板和撤销/重做/删除栏仍在屏幕上
+        clickAgain(b.btnSelectPicture)
+        assertTrue(!dialog.isShowing)
+        pick(Uri.parse("content://com.selvarix.mtx.test/tall.png"), picture(450, 975))
+        for (view in listOf(b.ivSticker1, b.etTextContent, b.llUndo, b.llRedo, b.llDelete)) {
+            assertTrue(view.getGlobalVisibleRect(Rect()))
+        }
+        b.etTextContent.setText("Hi")
+        b.etTextContent.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        clickAgain(b.ivSticker1)
+        val tallSaved = save()
+        assertEquals(450, tallSaved.width)
+        assertEquals(975, tallSaved.height)
+        val stickerRed = BitmapFactory.decodeResource(activity.resources, R.mipmap.diy1).let { it.getPixel(it.width / 2, it.height / 2) }
+        assertSavedWhereShown(tallSaved, stickers().single(), stickerRed)
+        assertSavedWhereShown(tallSaved, texts().single(), color(R.color.diy_teal))
     }
 
     @Test
@@ -204,11 +271,12 @@ class DiyFragmentTest {
         toastAfter("没有可撤销的操作") { b.llUndo.performClick() }
         toastAfter("没有可重做的操作") { b.llRedo.performClick() }
 
-        // 没有权限：先弹说明框，去授权后仍被拒绝
+        // 没有权限：先弹说明框，去授权后系统询问，拒绝后提示
         b.btnSelectPicture.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        toastAfter(activity.getString(R.string.tv_not_permission)) { dialog.findViewById<View>(R.id.action).performClick() }
+        dialog.findViewById<View>(R.id.action).performClick()
+        toastAfter(activity.getString(R.string.tv_not_permission)) { answerPermissionRequest(allow = false) }
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
     }
 }
