@@ -9,11 +9,10 @@ public class CustomDialog extends Dialog {
     private int resId;
 
     /**
-     * The theme argument is dropped and 0 is passed for both theme and layout id, so onCreate
-     * calls setContentView(0).
+     * A dialog in [theme] with no layout of its own; the caller sets its content.
      */
     public CustomDialog(Context context, int theme) {
-        this(context, 0, 0);
+        this(context, theme, 0);
     }
 
     public CustomDialog(Context context, int theme, int resId) {
@@ -25,7 +24,9 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // resId must be a valid layout id; 0 is not one and is rejected by the resource lookup.
-        setContentView(resId);
+        // 0 means no layout was given, so the content is left to the caller.
+        if (resId != 0) {
+            setContentView(resId);
+        }
     }
 }

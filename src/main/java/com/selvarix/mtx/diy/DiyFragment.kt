@@ -15,8 +15,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.selvarix.mtx.R
@@ -57,6 +59,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
      * treat it as user typing and write it back to the view.
      */
     private var isUpdatingEditText = false  // 标记是否正在更新 EditText，避免触发监听器
+    private var selectedTextContentBeforeEdit: String? = null  // 选中文字在本次输入前的内容，用于记录撤销
 
     // 撤销/重做操作类型
     private sealed class Action {
@@ -839,10 +842,11 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                 val newText = s?.toString() ?: ""
                 // Typing while a text is selected edits that text live without recording undo. A
                 // content change is recorded only on the editor action, and only when the final
-                // text differs.
+                // text differs from the content before the typing.
                 if (selectedText != null) {
                     // 如果选中了文字控件，立即同步到控件（不记录撤销，因为会在 actionId 时统一记录）
                     if (selectedText!!.parent != null) {
+                        if (selectedTextContentBeforeEdit == null) selectedTextContentBeforeEdit = selectedText!!.getText()
                         selectedText!!.setText(newText)
                     }
                 } else if (binding.ivSelectedImage.visibility == View.VISIBLE) {
@@ -884,8 +888,9 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                     previewText = null
                 } else if (selectedText != null) {
                     // 如果已选中文字，更新内容（updatePreviewText 可能已经更新了，这里再次确保）
-                    if (selectedText!!.getText() != text) {
-                        val oldText = selectedText!!.getText()
+                    val oldText = selectedTextContentBeforeEdit ?: selectedText!!.getText()
+                    selectedTextContentBeforeEdit = null
+                    if (oldText != text) {
                         selectedText!!.setText(text)
                         // 记录更新文字内容操作
                         recordAction(Action.UpdateTextContent(selectedText!!, oldText, text))
@@ -922,8 +927,8 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         // 气泡框开关
         binding.switchBubble.setOnCheckedChangeListener { _, isChecked ->
             currentBubbleEnabled = isChecked
-            // 如果选中了文字控件，更新控件的气泡框状态
-            if (selectedText != null) {
+            // 如果选中了文字控件且状态不同，更新控件的气泡框状态（选中文字时同步开关不记录操作）
+            if (selectedText != null && selectedText!!.getBubbleEnabled() != isChecked) {
                 val oldBubbleEnabled = selectedText!!.getBubbleEnabled()
                 selectedText!!.setBubbleEnabled(isChecked)
                 // 记录更新文字样式操作
@@ -1205,6 +1210,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         isUpdatingEditText = true
         binding.etTextContent.setText(textView.getText())
         isUpdatingEditText = false
+        selectedTextContentBeforeEdit = null
     }
     
     /**
@@ -1875,7 +1881,11 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                 // The stream is closed by hand. If decodeStream throws, the catch below returns
                 // null.
                 inputStream?.close()
-                bitmap
+                // Turned as the photo's EXIF orientation says, as Glide shows it in the editor.
+                val orientation = requireContext().contentResolver.openInputStream(uri)?.use {
+                    ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                } ?: ExifInterface.ORIENTATION_NORMAL
+                bitmap?.let { TransformationUtils.rotateImageExif(Glide.get(requireContext()).bitmapPool, it, orientation) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

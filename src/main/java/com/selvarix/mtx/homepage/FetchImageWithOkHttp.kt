@@ -21,6 +21,7 @@ import okhttp3.Request
  * @param imageView The ImageView to set the image on
  */
 internal suspend fun ReaderActivity.fetchImageWithOkHttp(glideUrl: GlideUrl, imageView: ImageView) {
+  var response: okhttp3.Response? = null
   try {
     val client = OkHttpClient()
     val request = Request.Builder()
@@ -30,7 +31,7 @@ internal suspend fun ReaderActivity.fetchImageWithOkHttp(glideUrl: GlideUrl, ima
       .build()
 
     // execute() blocks the calling thread, so this must be called off the main thread.
-    val response = client.newCall(request).execute()
+    response = client.newCall(request).execute()
     if (!response.isSuccessful) {
       Log.e("", "OkHttp response failed: ${response.code}")
       isImageLoading.set(false)
@@ -123,10 +124,11 @@ internal suspend fun ReaderActivity.fetchImageWithOkHttp(glideUrl: GlideUrl, ima
         }
       }
     }
-    // Closing releases the connection; skipped if an exception jumps to the outer catch.
-    response.close()
   } catch (e: Exception) {
     Log.e("", "OkHttp image load also failed: ${e.message}")
     isImageLoading.set(false)
+  } finally {
+    // Closing releases the connection on every path, the early return and errors included.
+    response?.close()
   }
 }

@@ -27,6 +27,26 @@ class ReaderChaptersDialog : EngineDialogFragment<ViewDataBinding>(R.layout.dial
     var selectedBookId: String? = null
     var onChapterClick: ((BookBean) -> Unit)? = null
 
+    /** A dialog the system rebuilds (rotation, restored process) gets its fields back; the host sets onChapterClick again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title", "")
+            coverUrl = it.getString("coverUrl", "")
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            chapters = it.getSerializable("chapters") as List<BookBean>
+            selectedBookId = it.getString("selectedBookId")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("coverUrl", coverUrl)
+        outState.putSerializable("chapters", ArrayList(chapters))
+        outState.putString("selectedBookId", selectedBookId)
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { w ->
@@ -58,7 +78,7 @@ class ReaderChaptersDialog : EngineDialogFragment<ViewDataBinding>(R.layout.dial
 
     /**
      * The fields above must be assigned before the views are built, because they are read once
-     * here and later changes are not shown.
+     * here and later changes are not shown; a rebuilt dialog has them back from onCreate.
      */
     override fun initView() {
         val ivClose = requireView().findViewById<ImageView>(R.id.iv_close)

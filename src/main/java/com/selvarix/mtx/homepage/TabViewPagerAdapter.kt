@@ -10,10 +10,10 @@ import com.selvarix.mtx.homepage.fragment.BaseHomeFragment
 class TabViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * The fragment instances are created once and handed back by position, so each page keeps the
-     * same object for as long as the adapter lives.
+     * The page last handed to the pager at each position. Each instance is handed out once: a page
+     * the pager dropped and asks for again is built anew, so no state of its first life is reused.
      */
-    val fragments: List<Fragment> = listOf(
+    val fragments: MutableList<Fragment> = mutableListOf(
         AllFragment(),
         BaseHomeFragment.newInstance(1),
         BaseHomeFragment.newInstance(2),
@@ -28,7 +28,12 @@ class TabViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    private val handedOut = mutableSetOf<Int>()
+
+    override fun createFragment(position: Int): Fragment {
+        if (!handedOut.add(position)) fragments[position] = if (position == 0) AllFragment() else BaseHomeFragment.newInstance(position)
+        return fragments[position]
+    }
 
     fun getTabTitle(position: Int): String = tabTitles[position]
 }

@@ -39,11 +39,12 @@ class MainActivity : AppCompatActivity() {
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         this.binding = binding
         current = WeakReference(this)
-        val pages = listOf<Fragment>(HomePageFragment(), ClassFragment(), DiyFragment(), MineFragment())
+        val pages = listOf<() -> Fragment>(::HomePageFragment, ::ClassFragment, ::DiyFragment, ::MineFragment)
         binding.vp2.isUserInputEnabled = false
         binding.vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = pages.size
-            override fun createFragment(position: Int) = pages[position]
+            // 每次都新建：被移除后再显示的页不带着上一次的状态
+            override fun createFragment(position: Int) = pages[position]()
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {

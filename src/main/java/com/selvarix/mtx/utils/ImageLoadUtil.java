@@ -79,6 +79,8 @@ public class ImageLoadUtil {
 
         // 清除ImageView上可能存在的旧请求
         Glide.with(imageView.getContext()).clear(imageView);
+        // Marks which url the view shows now, so a late fallback for an earlier url is dropped.
+        imageView.setTag(url);
 
         // Captures the original argument, not the decoded bytes or GlideUrl, so the fallback
         // always retries the raw string.
@@ -125,6 +127,7 @@ public class ImageLoadUtil {
         
         // 在后台线程中执行网络请求
         new Thread(() -> {
+            okhttp3.Response response = null;
             try {
                 okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
                     .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
@@ -138,7 +141,7 @@ public class ImageLoadUtil {
                     .build();
                 
                 // execute() blocks, so this must stay off the main thread.
-                okhttp3.Response response = client.newCall(request).execute();
+                response = client.newCall(request).execute();
                 
                 if (response.isSuccessful() && response.body() != null) {
                     byte[] imageBytes = response.body().bytes();
@@ -160,7 +163,7 @@ public class ImageLoadUtil {
                         imageView.post(() -> {
                             try {
                                 // 在设置图片前再次检查ImageView和Bitmap状态
-                                if (imageView.getContext() != null && !bitmap.isRecycled()) {
+                                if (imageView.getContext() != null && !bitmap.isRecycled() && imageUrl.equals(imageView.getTag())) {
                                     imageView.setImageBitmap(bitmap);
                                     android.util.Log.d("ImageLoadUtil", "OkHttp图片加载成功: " + imageUrl);
                                 } else {
@@ -198,9 +201,6 @@ public class ImageLoadUtil {
                         }
                     });
                 }
-                
-                // Not reached if an exception is thrown above, so the response is then left open.
-                response.close();
             } catch (Exception e) {
                 android.util.Log.e("ImageLoadUtil", "OkHttp加载图片异常: " + imageUrl, e);
                 // Any exception, including timeouts after 10 seconds, ends with the app icon as
@@ -213,6 +213,11 @@ public class ImageLoadUtil {
                         android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", ex);
                     }
                 });
+            } finally {
+                // Closing releases the connection on every path, errors included.
+                if (response != null) {
+                    response.close();
+                }
             }
         }).start();
     }

@@ -18,9 +18,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
 import com.selvarix.mtx.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
@@ -94,6 +96,14 @@ class DiyFragmentTest {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(cream) }
             .compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
+
+    /** A camera photo stored [width]×[height] whose EXIF says to show it turned a quarter clockwise. */
+    private fun turnedPhoto(width: Int, height: Int): ByteArray {
+        val file = File.createTempFile("photo", ".jpg").apply { deleteOnExit() }
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(cream) }.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        return file.readBytes()
+    }
 
     /** Answers the platform's permission prompt as the user would, then the platform hands back the result. */
     private fun answerPermissionRequest(allow: Boolean) {
@@ -232,10 +242,11 @@ class DiyFragmentTest {
         assertTrue("text colour in the saved picture", pixels.any { near(it, color(R.color.diy_teal)) })
         assertSavedWhereShown(saved, text, color(R.color.diy_pink))
 
-        // 已授权：再次选择图片直接打开选择器。竖长图缩在图片区内，贴纸栏、文字面板和撤销/重做/删除栏仍在屏幕上
+        // 已授权：再次选择图片直接打开选择器。竖拍的照片（EXIF 记着转 90°）按竖长图显示并保存，
+        // 缩在图片区内，贴纸栏、文字面板和撤销/重做/删除栏仍在屏幕上
         clickAgain(b.btnSelectPicture)
         assertTrue(!dialog.isShowing)
-        pick(Uri.parse("content://com.selvarix.mtx.test/tall.png"), picture(450, 975))
+        pick(Uri.parse("content://com.selvarix.mtx.test/tall.jpg"), turnedPhoto(975, 450))
         for (view in listOf(b.ivSticker1, b.etTextContent, b.llUndo, b.llRedo, b.llDelete)) {
             assertTrue(view.getGlobalVisibleRect(Rect()))
         }
@@ -248,6 +259,29 @@ class DiyFragmentTest {
         val stickerRed = BitmapFactory.decodeResource(activity.resources, R.mipmap.diy1).let { it.getPixel(it.width / 2, it.height / 2) }
         assertSavedWhereShown(tallSaved, stickers().single(), stickerRed)
         assertSavedWhereShown(tallSaved, texts().single(), color(R.color.diy_teal))
+
+        // 选中文字时开关只跟着它的气泡框变，不记操作：撤销关气泡框后重选文字，仍可重做
+        val hi = texts().single()
+        fun tap(view: View) {
+            touch(view, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f)
+            touch(view, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f)
+        }
+        tap(hi)
+        b.switchBubble.isChecked = false
+        clickAgain(b.llUndo)
+        assertTrue(hi.getBubbleEnabled())
+        tap(stickers().single())
+        tap(hi)
+        assertTrue(b.switchBubble.isChecked)
+        clickAgain(b.llRedo)
+        assertTrue(!hi.getBubbleEnabled())
+
+        // 改写选中的文字（输入时即显示），完成后可撤销回原文
+        b.etTextContent.setText("Hey")
+        assertEquals("Hey", hi.getText())
+        b.etTextContent.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        clickAgain(b.llUndo)
+        assertEquals("Hi", hi.getText())
     }
 
     @Test

@@ -145,11 +145,15 @@ class ReaderActivityTest {
         assertEquals("还没有收藏过任何漫画哦~", emptyText())
         fragment.binding.tvHistoryTab.performClick()
 
-        val reader = open(id("测试漫画/第10话")).get()
-        reader.expect("第10话", "1/2", PageSwipeAxis.HORIZONTAL)
-        reader.binding.ivChapter.performClick()
+        val opened = open(id("测试漫画/第10话"))
+        opened.get().expect("第10话", "1/2", PageSwipeAxis.HORIZONTAL)
+        opened.get().binding.ivChapter.performClick()
         idle()
+        // 目录开着时系统重建阅读页（如旋转屏幕）：目录带着书名、各话和点击跳转回来
+        val reader = opened.recreate().get()
+        reader.expect("第10话", "1/2", PageSwipeAxis.HORIZONTAL)
         val dialog = reader.supportFragmentManager.findFragmentByTag("ReaderChaptersDialog")!!
+        assertEquals("测试漫画", dialog.requireView().findViewById<TextView>(R.id.tv_book_name).text.toString())
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rv_chapters)
         waitFor({ "${rows.childCount} rows" }) { rows.childCount == 3 }
         val titles = (0 until 3).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_chapter_title) }

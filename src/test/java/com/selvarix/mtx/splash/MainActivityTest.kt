@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.selvarix.mtx.databinding.ActivityMainBinding
 import com.selvarix.mtx.collect.ClassFragment
+import com.selvarix.mtx.dial.CustomDialog
 import com.selvarix.mtx.diy.DiyFragment
 import com.selvarix.mtx.homepage.HomePageFragment
 import com.selvarix.mtx.mine.MineFragment
@@ -44,5 +45,10 @@ class MainActivityTest {
         MainActivity.switchToTab(0)
         ShadowLooper.idleMainLooper()
         assertTrue(activity.shownPage() is HomePageFragment)
+
+        // 只给主题的弹窗：用这个主题，内容由调用方设置
+        val dialog = CustomDialog(activity, android.R.style.Theme_Translucent_NoTitleBar)
+        dialog.show()
+        assertTrue(dialog.isShowing && !dialog.window!!.isFloating)
     }
 }

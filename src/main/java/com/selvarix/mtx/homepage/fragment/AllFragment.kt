@@ -3,6 +3,7 @@ package com.selvarix.mtx.homepage.fragment
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -215,7 +216,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 从API获取推荐数据
      */
     private fun getRecommendDate() {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
         scope.launch {
             // 在IO线程执行网络请求
             withContext(Dispatchers.IO) {
@@ -293,7 +294,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 从API获取轮播图数据
      */
     private fun getBannerDate() {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
         scope.launch {
             // 在IO线程执行网络请求
             withContext(Dispatchers.IO) {
@@ -405,7 +406,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 从API获取最新更新数据
      */
     private fun getLatestUpdateData() {
-        val scope = CoroutineScope(Dispatchers.Main)
+        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
 
         scope.launch {
             // 在IO线程执行网络请求
