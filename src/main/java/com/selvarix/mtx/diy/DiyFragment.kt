@@ -1,14 +1,23 @@
 package com.selvarix.mtx.diy
 
+import android.Manifest
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
@@ -18,14 +27,18 @@ import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.selvarix.mtx.R
 import com.selvarix.mtx.base.EngineFragment
 import com.selvarix.mtx.base.throttleClick
 import com.selvarix.mtx.databinding.FragmentDiyBinding
-import com.selvarix.mtx.utils.PerMissionDialog
+import com.selvarix.mtx.utils.PermissionDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     
-    private var mPerMissionDialog: PerMissionDialog? = null
+    private var mPermissionDialog: PermissionDialog? = null
     
     // 存储已添加的贴纸列表
     private val stickerList = mutableListOf<DraggableStickerView>()
@@ -191,7 +204,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         }
         
         // 初始化文字框架
-        setupTextFrameview()
+        setupTextFrameView()
         
         // 设置撤销/重做/删除/图层按钮点击事件
         binding.llUndo.throttleClick {
@@ -220,19 +233,19 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         }
         
         // Android 13+ 需要 READ_MEDIA_IMAGES 权限
-        val mutableListOf = mutableListOf<String>()
+        val permissions = mutableListOf<String>()
         // From Android 13 (TIRAMISU), WRITE_EXTERNAL_STORAGE is no longer granted, so
         // READ_MEDIA_IMAGES is the permission that gets checked.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            mutableListOf.add(android.Manifest.permission.READ_MEDIA_IMAGES)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
         } else {
-            mutableListOf.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         
         // If the permission is missing, the rationale dialog is shown first. The action runs only
         // after the request succeeds.
-        if (!XXPermissions.isGranted(requireActivity(), mutableListOf)) {
-            showPerMissionDialog {
+        if (!XXPermissions.isGranted(requireActivity(), permissions)) {
+            showPermissionDialog {
                 onPermissionGranted()
             }
         } else {
@@ -241,11 +254,11 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     }
 
     private fun checkManagePermissions(getPermissionSuccess: () -> Unit) {
-        val mutableListOf = mutableListOf<String>()
+        val permissions = mutableListOf<String>()
         // The check always looks at READ_MEDIA_IMAGES, whatever the SDK level.
-        mutableListOf += android.Manifest.permission.READ_MEDIA_IMAGES // 访问图片
-        if (!XXPermissions.isGranted(requireActivity(), mutableListOf)) {
-            showPerMissionDialog() {
+        permissions += Manifest.permission.READ_MEDIA_IMAGES // 访问图片
+        if (!XXPermissions.isGranted(requireActivity(), permissions)) {
+            showPermissionDialog {
                 getPermissionSuccess.invoke()
             }
         } else {
@@ -288,23 +301,23 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             val imageView = binding.ivSelectedImage
             // The listener removes itself on the first pre-draw and returns true, so that frame
             // still draws. lateinit is what lets the object refer to itself.
-            lateinit var viewTreeObserver: ViewTreeObserver.OnPreDrawListener
-            viewTreeObserver = object : ViewTreeObserver.OnPreDrawListener {
+            lateinit var preDrawListener: ViewTreeObserver.OnPreDrawListener
+            preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    imageView.viewTreeObserver.removeOnPreDrawListener(viewTreeObserver)
+                    imageView.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
                     return true
                 }
             }
-            imageView.viewTreeObserver.addOnPreDrawListener(viewTreeObserver)
+            imageView.viewTreeObserver.addOnPreDrawListener(preDrawListener)
 
             // 使用 Glide 加载图片
             Glide.with(this@DiyFragment)
                 .load(uri)
-                .listener(object : com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: com.bumptech.glide.load.engine.GlideException?,
+                        e: GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         Toast.makeText(imageView.context, "图片加载失败", Toast.LENGTH_SHORT).show()
@@ -313,10 +326,10 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                         return false
                     }
                     override fun onResourceReady(
-                        resource: android.graphics.drawable.Drawable?,
+                        resource: Drawable?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // 图片加载成功后，设置 ScaleType 为 FIT_CENTER 保持比例居中显示
@@ -780,21 +793,21 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         selectBubbleCorner(1)
     }
 
-    private fun showPerMissionDialog(
+    private fun showPermissionDialog(
         onPermissionGranted: (() -> Unit)? = null
     ) {
         // The dialog is created once and reused. Its callback is replaced on every call, so it
         // always runs the latest action.
-        if (mPerMissionDialog == null) {
-            mPerMissionDialog = PerMissionDialog.buildDialog(requireActivity())
+        if (mPermissionDialog == null) {
+            mPermissionDialog = PermissionDialog.buildDialog(requireActivity())
         }
-        mPerMissionDialog?.setTipsDialogCallBack(object : PerMissionDialog.TipsDialogCallBack {
+        mPermissionDialog?.setTipsDialogCallBack(object : PermissionDialog.TipsDialogCallBack {
             override fun onAction() {
                 val permissions = mutableListOf<String>()
                 // Both permissions are requested together, to cover media access on newer and
                 // older SDK levels.
-                permissions += android.Manifest.permission.READ_MEDIA_IMAGES
-                permissions += android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                permissions += Manifest.permission.READ_MEDIA_IMAGES
+                permissions += Manifest.permission.WRITE_EXTERNAL_STORAGE
                 getPermissionList(permissions, onPermissionGranted)
             }
 
@@ -802,12 +815,12 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
 
             }
         })
-        mPerMissionDialog?.setTips("尊敬的用户，用于图片保存等场景体验，需要您的照片与视频存储权限")
-        mPerMissionDialog?.show()
+        mPermissionDialog?.setTips("尊敬的用户，用于图片保存等场景体验，需要您的照片与视频存储权限")
+        mPermissionDialog?.show()
     }
 
-    private fun getPermissionList(stringMutableList: MutableList<String>, onPermissionGranted: (() -> Unit)? = null) {
-        XXPermissions.with(this).permission(stringMutableList).request(object : OnPermissionCallback {
+    private fun getPermissionList(permissions: MutableList<String>, onPermissionGranted: (() -> Unit)? = null) {
+        XXPermissions.with(this).permission(permissions).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String?>, allGranted: Boolean) {
                 // A partial grant is treated as a failure, so the action runs only when every
                 // requested permission was granted.
@@ -828,13 +841,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 初始化文字框架
      */
-    private fun setupTextFrameview() {
+    private fun setupTextFrameView() {
         // 文字输入
         // 实时显示预览
-        binding.etTextContent.addTextChangedListener(object : android.text.TextWatcher {
+        binding.etTextContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: android.text.Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // 如果正在更新 EditText，忽略监听器回调，避免循环调用
                 if (isUpdatingEditText) {
                     return
@@ -903,7 +916,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                 isUpdatingEditText = true
                 binding.etTextContent.setText("")
                 isUpdatingEditText = false
-                val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.etTextContent.windowToken, 0)
                 true
             } else {
@@ -1073,13 +1086,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         // 设置气泡框
         textView.setBubbleEnabled(currentBubbleEnabled)
         // Bubble colour index 1–3 maps to the palette. The default colour index is 1.
-        val primaryColor = when (currentBubbleColorIndex) {
+        val bubbleColor = when (currentBubbleColorIndex) {
             1 -> R.color.diy_pink
             2 -> R.color.diy_light_beige
             3 -> R.color.diy_light_gray
             else -> R.color.diy_pink
         }
-        textView.setBubbleColor(ContextCompat.getColor(requireContext(), primaryColor))
+        textView.setBubbleColor(ContextCompat.getColor(requireContext(), bubbleColor))
         
         val bubblePadding = when (currentBubbleSizeIndex) {
             0 -> 8f
@@ -1160,8 +1173,8 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         // 测量文字视图大小
         textView.measure(
-            android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED),
-            android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED)
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val textWidth = textView.measuredWidth
         val textHeight = textView.measuredHeight
@@ -1330,13 +1343,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         // 设置气泡框
         textView.setBubbleEnabled(currentBubbleEnabled)
-        val primaryColor = when (currentBubbleColorIndex) {
+        val bubbleColor = when (currentBubbleColorIndex) {
             1 -> R.color.diy_pink
             2 -> R.color.diy_light_beige
             3 -> R.color.diy_light_gray
             else -> R.color.diy_pink
         }
-        textView.setBubbleColor(ContextCompat.getColor(requireContext(), primaryColor))
+        textView.setBubbleColor(ContextCompat.getColor(requireContext(), bubbleColor))
         
         val bubblePadding = when (currentBubbleSizeIndex) {
             0 -> 8f
@@ -1821,7 +1834,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         }
     }
 
-      /**
+    /**
      * 保存图片到相册
      */
     internal fun saveImage() {
@@ -1871,13 +1884,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 获取原始图片的 Bitmap
      */
-    internal suspend fun getOriginalImageBitmap(): android.graphics.Bitmap? = withContext(Dispatchers.IO) {
+    internal suspend fun getOriginalImageBitmap(): Bitmap? = withContext(Dispatchers.IO) {
         try {
             currentImageUri?.let { uri ->
                 val inputStream = requireContext().contentResolver.openInputStream(uri)
                 // The full-resolution image is decoded without subsampling, so the saved output
                 // keeps the original pixel size.
-                val bitmap = android.graphics.BitmapFactory.decodeStream(inputStream)
+                val bitmap = BitmapFactory.decodeStream(inputStream)
                 // The stream is closed by hand. If decodeStream throws, the catch below returns
                 // null.
                 inputStream?.close()
@@ -1896,7 +1909,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 创建合并后的 Bitmap（图片 + 贴纸 + 文字）
      */
-    private fun createMergedBitmap(originalBitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+    private fun createMergedBitmap(originalBitmap: Bitmap): Bitmap {
         // 获取容器尺寸（用于计算缩放比例）
         val imageView = binding.ivSelectedImage
         // The view's width and height are the reference frame for the scale. If the view has not
@@ -1914,10 +1927,10 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         val scaleY = imageHeight / containerHeight
         
         // 创建新的 Bitmap
-        val mergedBitmap = android.graphics.Bitmap.createBitmap(
+        val mergedBitmap = Bitmap.createBitmap(
             imageWidth.toInt(),
             imageHeight.toInt(),
-            android.graphics.Bitmap.Config.ARGB_8888
+            Bitmap.Config.ARGB_8888
         )
         
         val canvas = Canvas(mergedBitmap)
@@ -1940,7 +1953,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
                     val scaledHeight = stickerView.height * scaleY
                     
                     // 缩放贴纸 Bitmap
-                    val scaledStickerBitmap = android.graphics.Bitmap.createScaledBitmap(
+                    val scaledStickerBitmap = Bitmap.createScaledBitmap(
                         stickerBitmap,
                         scaledWidth.toInt(),
                         scaledHeight.toInt(),
@@ -1971,13 +1984,13 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 将 Drawable 转换为 Bitmap
      */
-    private fun drawableToBitmap(drawable: Drawable): android.graphics.Bitmap {
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
         val bitmapWidth = drawable.intrinsicWidth
         val bitmapHeight = drawable.intrinsicHeight
-        val bitmap = android.graphics.Bitmap.createBitmap(
+        val bitmap = Bitmap.createBitmap(
             if (bitmapWidth > 0) bitmapWidth else 1,
             if (bitmapHeight > 0) bitmapHeight else 1,
-            android.graphics.Bitmap.Config.ARGB_8888
+            Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
@@ -2001,14 +2014,14 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         val inset = (if (textView.getBubbleEnabled()) textView.getBubblePadding() else 0f) + textView.getStrokeWidth() / 2
         canvas.translate(inset * scaleX, inset * scaleX)
         
-        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         // Text size, bubble padding, corner radius and stroke width are all scaled by scaleX only.
         // This keeps glyphs undistorted even when scaleX and scaleY differ slightly.
         paint.textSize = textView.getTextSize() * scaleX
         paint.color = textView.getTextColor()
         paint.letterSpacing = textView.getTextSpacing()
         
-        val bounds = android.graphics.Rect()
+        val bounds = Rect()
         paint.getTextBounds(textView.getText(), 0, textView.getText().length, bounds)
         
         // 计算文字基线位置
@@ -2020,8 +2033,8 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         // 绘制气泡框背景
         if (textView.getBubbleEnabled() && textView.getText().isNotEmpty()) {
-            val bubblePaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
-            bubblePaint.style = android.graphics.Paint.Style.FILL
+            val bubblePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+            bubblePaint.style = Paint.Style.FILL
             bubblePaint.color = textView.getBubbleColor()
             
             val bubblePadding = textView.getBubblePadding() * scaleX
@@ -2033,7 +2046,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             val right = bounds.right.toFloat() + bubblePadding
             val bottom = bounds.bottom.toFloat() + bubblePadding
             
-            val rect = android.graphics.RectF(left, top, right, bottom)
+            val rect = RectF(left, top, right, bottom)
             rect.offset(textX, textY)
             canvas.drawRoundRect(
                 rect,
@@ -2045,9 +2058,9 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
         
         // 绘制描边
         if (textView.getStrokeWidth() > 0) {
-            val strokePaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+            val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             strokePaint.textSize = textView.getTextSize() * scaleX
-            strokePaint.style = android.graphics.Paint.Style.STROKE
+            strokePaint.style = Paint.Style.STROKE
             strokePaint.strokeWidth = textView.getStrokeWidth() * scaleX
             strokePaint.color = textView.getStrokeColor()
             strokePaint.letterSpacing = textView.getTextSpacing()
@@ -2065,7 +2078,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
     /**
      * 保存 Bitmap 到相册
      */
-    internal suspend fun saveBitmapToGallery(bitmap: android.graphics.Bitmap): Boolean = withContext(Dispatchers.IO) {
+    internal suspend fun saveBitmapToGallery(bitmap: Bitmap): Boolean = withContext(Dispatchers.IO) {
         try {
             // The file name has one-second resolution, so two saves in the same second produce the
             // same display name.
@@ -2088,7 +2101,7 @@ class DiyFragment : EngineFragment<FragmentDiyBinding>(R.layout.fragment_diy){
             ) ?: return@withContext false
             
             requireContext().contentResolver.openOutputStream(uri)?.use { outputStream ->
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             }
             
             // The pending flag is cleared with a separate update. Without it, the image stays

@@ -14,7 +14,7 @@ import com.selvarix.mtx.R
 /**
  * 提示弹窗
  */
-class PerMissionDialog(context: Context) : Dialog(context) {
+class PermissionDialog(context: Context) : Dialog(context) {
 
     private val mContext: Context
     private var mCallBack: TipsDialogCallBack? = null
@@ -36,7 +36,7 @@ class PerMissionDialog(context: Context) : Dialog(context) {
     private fun initView() {
         val dialogTips = findViewById<TextView>(R.id.dialogTips)
         val cancel = findViewById<TextView>(R.id.cancel)
-        val mAction = findViewById<TextView>(R.id.action)
+        val action = findViewById<TextView>(R.id.action)
 
         // An empty or null tip keeps the text already in the layout.
         if (!TextUtils.isEmpty(tips) && dialogTips != null) {
@@ -50,7 +50,7 @@ class PerMissionDialog(context: Context) : Dialog(context) {
 
         // The "painter" flag is stored before the callback runs, so onAction can read it as
         // already set.
-        mAction?.setOnClickListener {
+        action?.setOnClickListener {
             val sharedPreferencesUtil = SharedPreferencesUtil.getInstance()
             sharedPreferencesUtil.setBooleanValue("painter", true)
             mCallBack?.onAction()
@@ -72,8 +72,8 @@ class PerMissionDialog(context: Context) : Dialog(context) {
          * Content view must be set before initView, or findViewById finds nothing. The dialog
          * cannot be dismissed by back or outside touch, so only the two buttons close it.
          */
-        fun buildDialog(context: Context): PerMissionDialog {
-            val dialog = PerMissionDialog(context)
+        fun buildDialog(context: Context): PermissionDialog {
+            val dialog = PermissionDialog(context)
             dialog.setContentView(R.layout.permission_dialog_layout)
             dialog.setCancelable(false)
             dialog.initView()
