@@ -37,7 +37,7 @@ class BannerViewPagerAdapter(
 
         Log.d("BannerViewPagerAdapter", "onBindViewHolder: position=$position, bookId=${book.id}, coverUrl=${book.coverUrl}, name=${book.name}")
 
-        holder.bannerTitle.text = book.name ?: ""
+        holder.bannerTitle.text = book.name
 
         // 加载图片
         if (book.coverUrl.isNotEmpty()) {

@@ -1,14 +1,18 @@
 package com.selvarix.mtx.homepage
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.selvarix.mtx.R
 import com.selvarix.mtx.base.EngineFragment
 import com.selvarix.mtx.databinding.FragmentHomepageBinding
+import com.selvarix.mtx.homepage.fragment.AllFragment
 
 class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragment_homepage) {
 
@@ -27,10 +31,10 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
      */
     private fun setupTabSwitchListener() {
         // 获取AllFragment的引用并设置监听器
-        val allFragment = tabViewPagerAdapter.fragments.getOrNull(0) as? com.selvarix.mtx.homepage.fragment.AllFragment
+        val allFragment = tabViewPagerAdapter.fragments.getOrNull(0) as? AllFragment
         // AllFragment can ask the parent to switch tabs; if page 0 is not an AllFragment, no
         // listener is set and those requests go nowhere.
-        allFragment?.setTabSwitchListener(object : com.selvarix.mtx.homepage.fragment.AllFragment.OnTabSwitchListener {
+        allFragment?.setTabSwitchListener(object : AllFragment.OnTabSwitchListener {
             override fun onSwitchToTab(position: Int) {
                 // Moves the pager first and then selects the tab so both stay in step when the
                 // switch comes from inside a child page.
@@ -91,8 +95,8 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         }
 
         // 监听 Tab 选择变化
-        tabLayout.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.let {
                     // Tabs without the expected custom view are skipped instead of failing.
                     val customView = it.customView as? LinearLayout
@@ -107,7 +111,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
 
             // Every tab that loses selection goes back to the plain style, so only one underline
             // is shown at a time.
-            override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.let {
                     val customView = it.customView as? LinearLayout
                     val tvTabText = customView?.findViewById<TextView>(R.id.tvTabText)
@@ -119,7 +123,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                 }
             }
 
-            override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // 重复选择时不需要处理
             }
         })
@@ -138,12 +142,12 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     ) {
         if (isSelected) {
             // 选中状态：粉色文字，加粗，显示下划线
-            tvTabText.setTypeface(null, android.graphics.Typeface.BOLD)
-            tvTabText.setTextColor(Color.parseColor("#F98E8E"))
+            tvTabText.setTypeface(null, Typeface.BOLD)
+            tvTabText.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             tvUnderline.visibility = View.VISIBLE
         } else {
             // 未选中状态：灰色文字，正常字重，隐藏下划线
-            tvTabText.setTypeface(null, android.graphics.Typeface.NORMAL)
+            tvTabText.setTypeface(null, Typeface.NORMAL)
             tvTabText.setTextColor(Color.parseColor("#6B7280")) // 灰色
             tvUnderline.visibility = View.GONE
         }

@@ -1,5 +1,6 @@
 package com.selvarix.mtx.homepage
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,13 +37,13 @@ class ReaderChapterAdapter(
         // A null selectedBookId marks no row as selected, so every title gets the dark colour.
         val isSelected = bean.id == selectedBookId
         holder.title.isSelected = isSelected
-        holder.title.setTextColor(if (isSelected) 0xFFFFFFFF.toInt() else 0xFF222222.toInt())
+        holder.title.setTextColor(if (isSelected) Color.WHITE else 0xFF222222.toInt())
         holder.itemView.setOnClickListener {
             // The selection is updated before the callback fires, so all rows are rebound with the
             // new highlight even if the callback dismisses the host.
             selectedBookId = bean.id
             notifyDataSetChanged()
-            onChapterClick.invoke(bean)
+            onChapterClick(bean)
         }
     }
 

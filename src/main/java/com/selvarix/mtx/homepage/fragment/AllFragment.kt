@@ -114,7 +114,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
 
         // This runs after both adapters are created, because the loaded data is pushed into
         // recommendBookAdapter, which is lateinit.
-        getRecommendDate()
+        getRecommendData()
 
         // 火热推荐-查看更多
         binding.tvHotViewMore.setOnClickListener {
@@ -215,13 +215,12 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
     /**
      * 从API获取推荐数据
      */
-    private fun getRecommendDate() {
-        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
-        scope.launch {
+    private fun getRecommendData() {
+        viewLifecycleOwner.lifecycleScope.launch {  // 视图销毁时取消加载
             // 在IO线程执行网络请求
             withContext(Dispatchers.IO) {
                 // 调用API接口获取推荐数据
-                loadRecommendDate()
+                loadRecommendData()
             }
         }
     }
@@ -287,19 +286,18 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
         })
 
         // 从API获取轮播图数据
-        getBannerDate()
+        getBannerData()
     }
 
     /**
      * 从API获取轮播图数据
      */
-    private fun getBannerDate() {
-        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
-        scope.launch {
+    private fun getBannerData() {
+        viewLifecycleOwner.lifecycleScope.launch {  // 视图销毁时取消加载
             // 在IO线程执行网络请求
             withContext(Dispatchers.IO) {
                 // 调用API接口获取轮播图数据
-                loadBannerDate()
+                loadBannerData()
             }
         }
     }
@@ -406,9 +404,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
      * 从API获取最新更新数据
      */
     private fun getLatestUpdateData() {
-        val scope = viewLifecycleOwner.lifecycleScope  // 视图销毁时取消加载
-
-        scope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {  // 视图销毁时取消加载
             // 在IO线程执行网络请求
             withContext(Dispatchers.IO) {
                 // 调用API接口获取最新更新数据
@@ -514,7 +510,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
     /**
      * 调用API获取轮播图数据：最新更新列表的前3个系列
      */
-    private suspend fun loadBannerDate() {
+    private suspend fun loadBannerData() {
         try {
             val series = fetchSeriesList("/api/v1/series/latest").take(3)
             // 列表与适配器只在主线程修改
@@ -537,7 +533,7 @@ class AllFragment : EngineFragment<FragmentHomeAllBinding>(R.layout.fragment_hom
     /**
      * 调用API获取火热推荐数据：全部系列作为推荐池，随机展示6条
      */
-    private suspend fun loadRecommendDate() {
+    private suspend fun loadRecommendData() {
         try {
             val series = fetchSeriesList("/api/v1/series")
             withContext(Dispatchers.Main) {
