@@ -2,6 +2,7 @@ package com.selvarix.mtx.collect
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -98,7 +99,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             onItemClick = { item ->
                 // 点击历史漫画，跳转到漫画详情页（与收藏页保持一致）
                 val totalChapters = getTotalChapters(item.bookId)
-                val bookItemBean = com.selvarix.mtx.homepage.bean.BookItemBean(
+                val bookItemBean = BookItemBean(
                     id = item.bookId,
                     bookName = item.bookName,
                     title = item.bookName,
@@ -186,9 +187,6 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         }
     }
 
-    /** 数据类：存储缓存的章节信息 */
-    private data class ChapterInfo(val id: String, val number: String)
-
     /** 获取漫画的总章节数 */
     private fun getTotalChapters(seriesId: String): Int {
         /**
@@ -231,7 +229,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
 
     private fun setupEmptyState() {
         // 点击按钮，切换到 MainActivity 的第一个 Tab
-        binding.layoutEmptyState.findViewById<android.view.View>(R.id.btn_discover)?.setOnClickListener {
+        binding.layoutEmptyState.findViewById<View>(R.id.btn_discover)?.setOnClickListener {
             // Sends the user to the first tab of MainActivity so they can find comics.
             MainActivity.switchToTab(0)
         }
@@ -245,14 +243,14 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         // still be empty.
         val isEmpty = if (currentTab == 0) historyList.isEmpty() else collectionList.isEmpty()
         if (isEmpty) {
-            binding.rvContent.visibility = android.view.View.GONE
-            binding.layoutEmptyState.visibility = android.view.View.VISIBLE
+            binding.rvContent.visibility = View.GONE
+            binding.layoutEmptyState.visibility = View.VISIBLE
             // 根据当前 Tab 更新空状态提示文字
             val emptyText = if (currentTab == 0) "还没有阅读过任何漫画哦~" else "还没有收藏过任何漫画哦~"
-            binding.layoutEmptyState.findViewById<android.widget.TextView>(R.id.tv_empty_message)?.text = emptyText
+            binding.layoutEmptyState.findViewById<TextView>(R.id.tv_empty_message)?.text = emptyText
         } else {
-            binding.rvContent.visibility = android.view.View.VISIBLE
-            binding.layoutEmptyState.visibility = android.view.View.GONE
+            binding.rvContent.visibility = View.VISIBLE
+            binding.layoutEmptyState.visibility = View.GONE
             if (currentTab == 0) {
                 // Full refresh because the backing list was replaced wholesale, so item-level
                 // changes are not tracked.

@@ -1,5 +1,6 @@
 package com.selvarix.mtx.collect
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,12 +89,12 @@ class CollectionAdapter(
          */
         private fun getLastReadChapter(seriesId: String): String {
             return try {
-                val prefs = itemView.context.getSharedPreferences("reading_progress", android.content.Context.MODE_PRIVATE)
+                val prefs = itemView.context.getSharedPreferences("reading_progress", Context.MODE_PRIVATE)
                 val lastReadChapterId = prefs.getString("book_$seriesId", null)
 
                 if (lastReadChapterId != null) {
                     // 从缓存的章节列表中查找章节编号
-                    val chaptersPrefs = itemView.context.getSharedPreferences("chapter_list_cache", android.content.Context.MODE_PRIVATE)
+                    val chaptersPrefs = itemView.context.getSharedPreferences("chapter_list_cache", Context.MODE_PRIVATE)
                     val chaptersJson = chaptersPrefs.getString("series_$seriesId", null)
 
                     if (chaptersJson != null) {

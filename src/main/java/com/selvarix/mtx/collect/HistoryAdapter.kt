@@ -1,5 +1,6 @@
 package com.selvarix.mtx.collect
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,7 +102,7 @@ class HistoryAdapter(
          */
         private fun getTotalChapters(seriesId: String): Int {
             return try {
-                val prefs = itemView.context.getSharedPreferences("chapter_list_cache", android.content.Context.MODE_PRIVATE)
+                val prefs = itemView.context.getSharedPreferences("chapter_list_cache", Context.MODE_PRIVATE)
                 val chaptersJson = prefs.getString("series_$seriesId", null)
 
                 if (chaptersJson != null) {
