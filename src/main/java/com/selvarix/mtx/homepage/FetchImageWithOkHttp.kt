@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 /**
  * 使用 OkHttp 作为备用方案加载图片。
@@ -21,7 +22,7 @@ import okhttp3.Request
  * @param imageView The ImageView to set the image on
  */
 internal suspend fun ReaderActivity.fetchImageWithOkHttp(glideUrl: GlideUrl, imageView: ImageView) {
-  var response: okhttp3.Response? = null
+  var response: Response? = null
   try {
     val client = OkHttpClient()
     val request = Request.Builder()

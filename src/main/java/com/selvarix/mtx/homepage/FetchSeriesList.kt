@@ -1,6 +1,7 @@
 package com.selvarix.mtx.homepage
 
 import android.content.Context
+import android.util.Log
 import com.google.gson.Gson
 import com.selvarix.mtx.collect.ChapterInfo
 import com.selvarix.mtx.homepage.bean.BookBean
@@ -49,7 +50,7 @@ internal fun fetchSeriesBookList(seriesId: String, page: Int, size: Int): List<B
             Gson().fromJson(response.body!!.string(), BookPage::class.java)?.content ?: emptyList()
         }
     } catch (e: Exception) {
-        android.util.Log.e("FetchSeriesList", "获取章节失败: ${e.message}")
+        Log.e("FetchSeriesList", "获取章节失败: ${e.message}")
         emptyList()
     }
 }

@@ -1,15 +1,27 @@
 package com.selvarix.mtx.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.selvarix.mtx.R;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 图片加载工具类
@@ -69,8 +81,8 @@ public class ImageLoadUtil {
                             (urlStr.contains("/api/v1/books/") && urlStr.contains("/pages/"))
             )) {
                 // 如果是图片相关的API端点，添加API密钥头
-                model = new com.bumptech.glide.load.model.GlideUrl(urlStr,
-                        new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                model = new GlideUrl(urlStr,
+                        new LazyHeaders.Builder()
                                 .addHeader("Accept", "*/*")  // 设置通用的Accept头，接受所有类型
                                 .addHeader("X-API-Key", "YOUR_API_KEY")
                                 .build());
@@ -82,10 +94,6 @@ public class ImageLoadUtil {
         // Marks which url the view shows now, so a late fallback for an earlier url is dropped.
         imageView.setTag(url);
 
-        // Captures the original argument, not the decoded bytes or GlideUrl, so the fallback
-        // always retries the raw string.
-        Object finalUrl = url;
-
         // 使用RequestListener监控加载结果
         Glide.with(imageView.getContext())
                 .load(model)
@@ -93,13 +101,15 @@ public class ImageLoadUtil {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        android.util.Log.w("ImageLoadUtil", "图片加载失败: " + model + ", 错误: " + (e != null ? e.getMessage() : "未知错误"));
+                        Log.w("ImageLoadUtil", "图片加载失败: " + model + ", 错误: " + (e != null ? e.getMessage() : "未知错误"));
                         
                         // 尝试使用OkHttp备用方案
-                        if (finalUrl instanceof String) {
+                        // The original argument, not the decoded bytes or GlideUrl, so the fallback
+                        // always retries the raw string.
+                        if (url instanceof String) {
                             // For a data URI the fallback still gets the whole "data:" string,
                             // which OkHttp cannot request, so it ends in the default-image path.
-                            loadImageWithOkHttp((String) finalUrl, imageView);
+                            loadImageWithOkHttp((String) url, imageView);
                         }
                         
                         // Returning true tells Glide the failure is handled, so it does not set
@@ -109,7 +119,7 @@ public class ImageLoadUtil {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        android.util.Log.d("ImageLoadUtil", "图片加载成功: " + model);
+                        Log.d("ImageLoadUtil", "图片加载成功: " + model);
                         return false; // 表示未处理，让Glide继续正常处理
                     }
                 })
@@ -123,18 +133,18 @@ public class ImageLoadUtil {
      * @param imageView 目标ImageView
      */
     private static void loadImageWithOkHttp(String imageUrl, ImageView imageView) {
-        android.util.Log.d("ImageLoadUtil", "尝试使用OkHttp加载图片: " + imageUrl);
+        Log.d("ImageLoadUtil", "尝试使用OkHttp加载图片: " + imageUrl);
         
         // 在后台线程中执行网络请求
         new Thread(() -> {
-            okhttp3.Response response = null;
+            Response response = null;
             try {
-                okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
-                    .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
-                    .readTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+                OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
                     .build();
                 
-                okhttp3.Request request = new okhttp3.Request.Builder()
+                Request request = new Request.Builder()
                     .url(imageUrl)
                     .addHeader("Accept", "*/*")
                     .addHeader("X-API-Key", "YOUR_API_KEY")
@@ -147,14 +157,14 @@ public class ImageLoadUtil {
                     byte[] imageBytes = response.body().bytes();
                     
                     // 在后台线程中解码Bitmap
-                    android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
                     // RGB_565 uses 2 bytes per pixel instead of 4, and drops alpha.
-                    options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565; // 使用较低质量的Bitmap配置
+                    options.inPreferredConfig = Bitmap.Config.RGB_565; // 使用较低质量的Bitmap配置
                     options.inSampleSize = 1; // 如果图片太大，可以增加这个值来缩小图片
                     options.inJustDecodeBounds = false;
                     options.inMutable = true;
                     
-                    android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
                     
                     // The bitmap is decoded here but set on the main thread, since views may only
                     // be touched there.
@@ -165,52 +175,52 @@ public class ImageLoadUtil {
                                 // 在设置图片前再次检查ImageView和Bitmap状态
                                 if (imageView.getContext() != null && !bitmap.isRecycled() && imageUrl.equals(imageView.getTag())) {
                                     imageView.setImageBitmap(bitmap);
-                                    android.util.Log.d("ImageLoadUtil", "OkHttp图片加载成功: " + imageUrl);
+                                    Log.d("ImageLoadUtil", "OkHttp图片加载成功: " + imageUrl);
                                 } else {
-                                    android.util.Log.w("ImageLoadUtil", "ImageView无效或Bitmap已回收: " + imageUrl);
+                                    Log.w("ImageLoadUtil", "ImageView无效或Bitmap已回收: " + imageUrl);
                                     if (!bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
                                 }
                             } catch (Exception e) {
-                                android.util.Log.e("ImageLoadUtil", "设置图片时发生异常: " + imageUrl, e);
+                                Log.e("ImageLoadUtil", "设置图片时发生异常: " + imageUrl, e);
                                 if (!bitmap.isRecycled()) {
                                     bitmap.recycle();
                                 }
                             }
                         });
                     } else {
-                        android.util.Log.w("ImageLoadUtil", "OkHttp无法解码图片或Bitmap已回收: " + imageUrl);
+                        Log.w("ImageLoadUtil", "OkHttp无法解码图片或Bitmap已回收: " + imageUrl);
                         imageView.post(() -> {
                             try {
                                 // 设置默认图片
-                                imageView.setImageResource(com.selvarix.mtx.R.mipmap.ic_app);
+                                imageView.setImageResource(R.mipmap.ic_app);
                             } catch (Exception e) {
-                                android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
+                                Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
                             }
                         });
                     }
                 } else {
-                    android.util.Log.w("ImageLoadUtil", "OkHttp请求失败: " + response.code() + " - " + imageUrl);
+                    Log.w("ImageLoadUtil", "OkHttp请求失败: " + response.code() + " - " + imageUrl);
                     imageView.post(() -> {
                         try {
                             // 设置默认图片
-                            imageView.setImageResource(com.selvarix.mtx.R.mipmap.ic_app);
+                            imageView.setImageResource(R.mipmap.ic_app);
                         } catch (Exception e) {
-                            android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
+                            Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
                         }
                     });
                 }
             } catch (Exception e) {
-                android.util.Log.e("ImageLoadUtil", "OkHttp加载图片异常: " + imageUrl, e);
+                Log.e("ImageLoadUtil", "OkHttp加载图片异常: " + imageUrl, e);
                 // Any exception, including timeouts after 10 seconds, ends with the app icon as
                 // the image.
                 imageView.post(() -> {
                     try {
                         // 设置默认图片
-                        imageView.setImageResource(com.selvarix.mtx.R.mipmap.ic_app);
+                        imageView.setImageResource(R.mipmap.ic_app);
                     } catch (Exception ex) {
-                        android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", ex);
+                        Log.e("ImageLoadUtil", "设置默认图片时发生异常", ex);
                     }
                 });
             } finally {

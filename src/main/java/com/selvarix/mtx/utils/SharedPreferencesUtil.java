@@ -41,14 +41,12 @@ public class SharedPreferencesUtil {
         editor.apply();
     }
 
-    public boolean getBooleanValue(String key, boolean defautValue) {
-        boolean result = mSharedPreferences.getBoolean(key, defautValue);
-        return result;
+    public boolean getBooleanValue(String key, boolean defaultValue) {
+        return mSharedPreferences.getBoolean(key, defaultValue);
     }
 
     public boolean getBooleanValue(String key) {
-        boolean result = mSharedPreferences.getBoolean(key, false);
-        return result;
+        return mSharedPreferences.getBoolean(key, false);
     }
 
 
@@ -62,13 +60,11 @@ public class SharedPreferencesUtil {
      * Autoboxes the primitive; a missing key gives 0, never null.
      */
     public Long getLongValue(String key) {
-        Long result = mSharedPreferences.getLong(key, 0);
-        return result;
+        return mSharedPreferences.getLong(key, 0);
     }
 
     public Long getLongValue(String key, long value) {
-        Long result = mSharedPreferences.getLong(key, value);
-        return result;
+        return mSharedPreferences.getLong(key, value);
     }
 
     /**
@@ -76,8 +72,7 @@ public class SharedPreferencesUtil {
      * getters.
      */
     public int getIntValue(String key, int value) {
-        int result = mSharedPreferences.getInt(key, value);
-        return result;
+        return mSharedPreferences.getInt(key, value);
     }
 
     public void setStringValue(String key, String value) {
@@ -87,14 +82,12 @@ public class SharedPreferencesUtil {
     }
 
     public String getStringValue(String key, String defaultValue) {
-        String result = mSharedPreferences.getString(key, defaultValue);
-        return result;
+        return mSharedPreferences.getString(key, defaultValue);
     }
 
     public String getStringValue(String key) {
         // A missing key gives an empty string, so empty and absent are not told apart.
-        String result = mSharedPreferences.getString(key, "");
-        return result;
+        return mSharedPreferences.getString(key, "");
     }
 
     public void setIntValue(String key, int value) {
