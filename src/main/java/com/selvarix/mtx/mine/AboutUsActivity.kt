@@ -23,8 +23,8 @@ class AboutUsActivity : EngineToolbarActivity<ActivityAboutUsBinding>(
 
     override fun initView() {
         // Transparent status bar with dark icons so the toolbar layout shows through.
-        statusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
-        darkMode(true);
+        statusBarColor(ContextCompat.getColor(this, android.R.color.transparent))
+        darkMode(true)
 
         // The version string resource holds a format placeholder filled with the app version name.
         binding.versionName.text = String.format(getString(R.string.version), StringUtils.getAppVersionName())

@@ -21,8 +21,8 @@ class ContactActivity : EngineToolbarActivity<ActivityContactBinding>(
 
     override fun initView() {
         // Same transparent status bar and dark icons as the About screen.
-        statusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
-        darkMode(true);
+        statusBarColor(ContextCompat.getColor(this, android.R.color.transparent))
+        darkMode(true)
         // Title comes from the message resource, matching the mine-page entry that opens it.
         title = getString(R.string.mine_message)
 

@@ -50,13 +50,13 @@ data class UpgradeBean(
      * Zero means no file descriptors are carried in the parcel.
      */
     override fun describeContents(): Int {
-       return 0
+        return 0
     }
 
     /**
      * Keep this order in step with createFromParcel when adding or moving a field.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(status)
         parcel.writeInt(screenAdStatus)
         parcel.writeString(version)
