@@ -1,6 +1,7 @@
 package com.selvarix.mtx.utils
 
 import android.content.Context
+import java.util.Calendar
 
 /**
  * 阅读统计管理器
@@ -97,10 +98,10 @@ object ReadingStatsManager {
      */
     private fun getTodayString(): String {
         // Uses the device's default time zone, so the day boundary follows local time.
-        val calendar = java.util.Calendar.getInstance()
-        val year = calendar.get(java.util.Calendar.YEAR)
-        val month = calendar.get(java.util.Calendar.MONTH) + 1
-        val day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH) + 1
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
         return String.format("%04d-%02d-%02d", year, month, day)
     }
     
